@@ -25,4 +25,6 @@ class IntrPagerAdapter(var fm: FragmentManager, var behavior: Int) : FragmentPag
         return fragments.size
     }
 
+    override fun getPageTitle(position: Int): CharSequence = titles[position]
+
 }

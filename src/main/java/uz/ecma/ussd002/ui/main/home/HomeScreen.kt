@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager
 import uz.ecma.domain.models.Operator
 import uz.ecma.domain.models.enams.Language
 import uz.ecma.ussd002.R
-import uz.ecma.ussd002.ui.adapters.ViewPagerAdapter
+import uz.ecma.ussd002.ui.adapters.IntrPagerAdapter
 import uz.ecma.ussd002.ui.base.BaseScreen
 import uz.ecma.ussd002.ui.main.MainActivity
 import uz.ecma.ussd002.util.RunUssd
@@ -40,7 +40,7 @@ class HomeScreen : BaseScreen(R.layout.fragment_home) {
     lateinit var homeViewModel: HomeViewModel
 
     private var operators = ArrayList<Operator>()
-    private lateinit var pagerAdapter: ViewPagerAdapter
+    private lateinit var pagerAdapter: IntrPagerAdapter
 
     private lateinit var pager: ViewPager
     private lateinit var hideImage: AppCompatImageView
@@ -51,7 +51,7 @@ class HomeScreen : BaseScreen(R.layout.fragment_home) {
         pager = view.findViewById(R.id.operator_pager)
         hideImage = view.findViewById(R.id.hide_screen_view)
         progress = view.findViewById(R.id.progress_home)
-        pagerAdapter = ViewPagerAdapter(childFragmentManager, 1)
+        pagerAdapter = IntrPagerAdapter(childFragmentManager, 1)
 
         homeViewModel =
             ViewModelProvider(this, provideFactory).get(HomeViewModel::class.java)
@@ -219,7 +219,7 @@ class HomeScreen : BaseScreen(R.layout.fragment_home) {
             hideProgress()
         }
         operators = ArrayList(operatorsList)
-        pagerAdapter = ViewPagerAdapter(childFragmentManager, 1)
+        pagerAdapter = IntrPagerAdapter(childFragmentManager, 1)
         operatorsList.forEach {
             pagerAdapter.addFragment(OperatorPagerScreen(it), it.name!!)
         }

@@ -35,11 +35,11 @@ class HomeViewModel @Inject constructor(
         // postValue rather than setValue.
         viewModelScope.launch(Dispatchers.IO) {
             operatorUseCase.listOperators(object : DataInfo<List<Operator>> {
-                override suspend fun success(data: List<Operator>?) {
+                override suspend fun success(data: List<Operator>) {
                     _operators.postValue(data as ArrayList<Operator>)
                 }
 
-                override suspend fun error(e: String?) {
+                override suspend fun error(e: String) {
                 }
 
                 // Only thrown exceptions reach the error LiveData, and their message may be null.
@@ -47,7 +47,7 @@ class HomeViewModel @Inject constructor(
                     _error.postValue(e.message)
                 }
 
-                override suspend fun finally_() {
+                override suspend fun `finally`() {
                 }
             })
         }

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import javax.inject.Inject
 import uz.ecma.domain.repository.CurrentOperator
 import uz.ecma.ussd002.R
-import uz.ecma.ussd002.ui.adapters.ViewPagerAdapter
+import uz.ecma.ussd002.ui.adapters.IntrPagerAdapter
 import uz.ecma.ussd002.ui.base.BaseScreen
 import uz.ecma.ussd002.ui.main.MainActivity
 import uz.ecma.ussd002.ui.main.news.list.AksiyaScreen
@@ -26,7 +26,7 @@ class NewsAndStockScreen : BaseScreen(R.layout.news_pager_fragment) {
     lateinit var listColor: List<Int>
     override fun onViewCreate(view: View, savedInstanceState: Bundle?) {
         (activity as MainActivity).setToolbarName(R.string.news)
-        val viewPager = ViewPagerAdapter(childFragmentManager, 1)
+        val viewPager = IntrPagerAdapter(childFragmentManager, 1)
         viewPager.addFragment(
             NewsScreen(),
             resources.getString(R.string.news)
