@@ -1,0 +1,45 @@
+package uz.ecma.ussd002
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper, with the stub server's answers coming in, until the condition holds. */
+fun waitUntil(condition: () -> Boolean) {
+    repeat(1000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(10)
+    }
+    throw AssertionError("timed out")
+}
+
+/** The screen the activity's navigation host shows. */
+fun FragmentActivity.screen(): Fragment {
+    val host = supportFragmentManager.fragments.first { it is NavHostFragment }
+    return host.childFragmentManager.fragments.last()
+}
+
+/** The texts of the shown views, in layout order. */
+fun View.texts(): List<String> = when {
+    visibility != View.VISIBLE || !isShown -> emptyList()
+    this is TextView -> listOfNotNull(text?.toString()?.takeIf { it.isNotBlank() })
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
+fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+/** Lays out a list's rows so they can be read and tapped. */
+fun RecyclerView.rows(): List<View> {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 4000)
+    return (0 until childCount).map { getChildAt(it) }
+}
