@@ -43,3 +43,18 @@ fun RecyclerView.rows(): List<View> {
     layout(0, 0, 1080, 4000)
     return (0 until childCount).map { getChildAt(it) }
 }
+
+/** MainActivity as the enter flow opens it, once Home shows the stub server's operators. */
+fun startMain(): uz.ecma.ussd002.ui.main.MainActivity {
+    val main = org.robolectric.Robolectric.buildActivity(uz.ecma.ussd002.ui.main.MainActivity::class.java).setup().get()
+    waitUntil { main.findViewById<View>(R.id.progress_home).visibility == View.GONE }
+    shadowOf(main).clearNextStartedActivities()
+    return main
+}
+
+/** Moves Home's pager on to the operator with this id, as the next button does. */
+fun Activity.toOperator(id: Int) {
+    val pager = findViewById<androidx.viewpager.widget.ViewPager>(R.id.operator_pager)
+    while (pager.currentItem != id - 1) click(R.id.next_btn)
+    waitUntil { (findViewById<View>(R.id.toolbar) as androidx.appcompat.widget.Toolbar).title == pager.adapter!!.getPageTitle(id - 1) }
+}

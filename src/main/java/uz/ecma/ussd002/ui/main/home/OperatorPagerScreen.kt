@@ -34,7 +34,7 @@ class OperatorPagerScreen(var data: Operator) : BaseScreen(R.layout.pager_operat
         // Operator ids start at 1: id 1 takes opImage[0]. This bundled bitmap is shown while
         // loading and whenever loading or composing fails.
         val placeHolder = BitmapDrawable(resources, opImage[data.id!! - 1])
-        Glide.with(context!!).load("http://operator-assets.example/${data.image}").placeholder(placeHolder)
+        Glide.with(this).load("http://operator-assets.example/${data.image}").placeholder(placeHolder)
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
