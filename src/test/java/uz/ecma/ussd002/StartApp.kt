@@ -9,6 +9,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import uz.ecma.domain.models.enams.Language
+import uz.ecma.domain.repository.LanguagePrefRepository
 import uz.ecma.ussd002.ui.enter.SplashActivity
 import uz.ecma.ussd002.ui.enter.introduction.IntroductionPagerScreen
 import uz.ecma.ussd002.ui.enter.language.LanguageScreen
@@ -43,6 +45,8 @@ class StartApp {
 
         val next: Intent = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertTrue(splash.isFinishing)
+        assertEquals(Language.ENGLISH, LanguagePrefRepository(splash).getLanguage())
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         waitUntil { main.findViewById<android.view.View>(R.id.progress_home).visibility != android.view.View.VISIBLE }
         assertTrue(main.screen() is HomeScreen)
