@@ -10,12 +10,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
-import java.io.IOException
-import java.net.InetSocketAddress
-import java.net.Proxy
-import java.net.ProxySelector
-import java.net.SocketAddress
-import java.net.URI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -77,12 +71,7 @@ class HomeTest {
 
     @Test
     fun aServerThatCannotBeReachedGivesTheErrorDialogWhoseOkClosesTheApp() {
-        val direct = ProxySelector.getDefault()
-        ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI) = listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 1)))
-            override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) {}
-        })
-        try {
+        unreachableServer {
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -90,8 +79,6 @@ class HomeTest {
             assertEquals(View.GONE, main.findViewById<View>(R.id.progress_home).visibility)
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             waitUntil { main.isFinishing }
-        } finally {
-            ProxySelector.setDefault(direct)
         }
     }
 }

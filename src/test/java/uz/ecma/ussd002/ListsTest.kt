@@ -10,11 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import uz.ecma.ussd002.ui.main.MainActivity
 
 /** The lists that Home's buttons and the bottom navigation open, on the stub server's data. */
@@ -117,6 +119,14 @@ class ListsTest {
         R.id.daqiqa_view, R.id.titleDaqiqa, R.id.daqiqa_item_card,
         listOf("Kunlik 50 daqiqa" to "*112*50#", "Oylik 500 daqiqa" to "*122*500#")
     )
+
+    @Test
+    fun aListThatFailsToLoadShowsTheErrorAsAToastAndStopsItsProgress() = unreachableServer {
+        val screen = open(R.id.sms_view)
+        waitUntil { screen.requireView().findViewById<View>(R.id.progress).visibility == View.GONE }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("java.net."))
+        assertEquals(0, screen.requireView().findViewById<RecyclerView>(R.id.list).adapter!!.itemCount)
+    }
 
     @Test
     fun serviceCategoriesOpenTheirOwnServices() {

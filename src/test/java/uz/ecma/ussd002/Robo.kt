@@ -46,6 +46,7 @@ fun RecyclerView.rows(): List<View> {
 
 /** MainActivity as the enter flow opens it, once Home shows the stub server's operators. */
 fun startMain(): uz.ecma.ussd002.ui.main.MainActivity {
+    java.net.ProxySelector.setDefault(Server)
     val main = org.robolectric.Robolectric.buildActivity(uz.ecma.ussd002.ui.main.MainActivity::class.java).setup().get()
     waitUntil { main.findViewById<View>(R.id.progress_home).visibility == View.GONE }
     shadowOf(main).clearNextStartedActivities()
@@ -57,4 +58,27 @@ fun Activity.toOperator(id: Int) {
     val pager = findViewById<androidx.viewpager.widget.ViewPager>(R.id.operator_pager)
     while (pager.currentItem != id - 1) click(R.id.next_btn)
     waitUntil { (findViewById<View>(R.id.toolbar) as androidx.appcompat.widget.Toolbar).title == pager.adapter!!.getPageTitle(id - 1) }
+}
+
+/** While down, sends every connection through a proxy that is not there, as if the server had stopped. */
+object Server : java.net.ProxySelector() {
+    var down = false
+
+    /** Asked by the HTTP client for each route, and by the JVM for each socket it opens. */
+    override fun select(uri: java.net.URI) = listOf(
+        if (down) java.net.Proxy(java.net.Proxy.Type.SOCKS, java.net.InetSocketAddress("127.0.0.1", 1)) else java.net.Proxy.NO_PROXY
+    )
+
+    override fun connectFailed(uri: java.net.URI, address: java.net.SocketAddress, e: java.io.IOException) {}
+}
+
+/** Runs the block with the server unreachable; an HTTP client built before or in it asks Server. */
+fun unreachableServer(block: () -> Unit) {
+    java.net.ProxySelector.setDefault(Server)
+    Server.down = true
+    try {
+        block()
+    } finally {
+        Server.down = false
+    }
 }
