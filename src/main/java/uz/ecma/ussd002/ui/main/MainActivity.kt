@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -45,7 +46,7 @@ class MainActivity : AppCompatActivity() {
         window.statusBarColor = color
         val states = ColorStateList(
             arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf()),
-            intArrayOf(color, getColor(R.color.gray))
+            intArrayOf(color, ContextCompat.getColor(this, R.color.gray))
         )
         navView.itemIconTintList = states
         navView.itemTextColor = states
