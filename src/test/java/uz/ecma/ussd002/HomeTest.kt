@@ -69,16 +69,34 @@ class HomeTest {
     private fun sim(carrier: String, slot: Int) =
         SubscriptionInfoBuilder.newBuilder().setId(slot + 1).setCarrierName(carrier).setSimSlotIndex(slot).buildSubscriptionInfo()
 
+    private fun errorDialogClosesTheApp() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(context.getString(R.string.upload_datas_error), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(View.GONE, main.findViewById<View>(R.id.progress_home).visibility)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { main.isFinishing }
+    }
+
     @Test
-    fun aServerThatCannotBeReachedGivesTheErrorDialogWhoseOkClosesTheApp() {
-        unreachableServer {
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-            assertEquals(context.getString(R.string.upload_datas_error), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-            assertEquals(View.GONE, main.findViewById<View>(R.id.progress_home).visibility)
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            waitUntil { main.isFinishing }
-        }
+    fun aServerThatCannotBeReachedGivesTheErrorDialogWhoseOkClosesTheApp() = unreachableServer { errorDialogClosesTheApp() }
+
+    @Test
+    fun aServerThatRefusesOrAnswersWhatCannotBeReadGivesTheErrorDialogToo() {
+        serverAnswering("HTTP/1.1 500 Server Error\r\nContent-Length: 0\r\nConnection: close\r\n\r\n") { errorDialogClosesTheApp() }
+        // A gzip body too short for its header fails with an exception that has no message.
+        serverAnswering("HTTP/1.1 200 OK\r\nContent-Encoding: gzip\r\nContent-Length: 1\r\nConnection: close\r\n\r\n-") { errorDialogClosesTheApp() }
+    }
+
+    @Test
+    fun theOperatorPagesAndTheChosenOperatorOutliveARecreation() {
+        val controller = startMainController()
+        controller.get().toOperator(2)
+        controller.recreate()
+        val main = controller.get()
+        waitUntil { main.findViewById<Toolbar>(R.id.toolbar).title == "Ucell" }
+        assertEquals(1, main.findViewById<ViewPager>(R.id.operator_pager).currentItem)
+        assertEquals(ContextCompat.getColor(context, R.color.ucell), toolbarColor(main))
     }
 }

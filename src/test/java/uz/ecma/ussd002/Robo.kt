@@ -44,14 +44,16 @@ fun RecyclerView.rows(): List<View> {
     return (0 until childCount).map { getChildAt(it) }
 }
 
-/** MainActivity as the enter flow opens it, once Home shows the stub server's operators. */
-fun startMain(): uz.ecma.ussd002.ui.main.MainActivity {
+/** MainActivity as the enter flow opens it, once Home shows the stub server's operators; its controller recreates it. */
+fun startMainController(): org.robolectric.android.controller.ActivityController<uz.ecma.ussd002.ui.main.MainActivity> {
     java.net.ProxySelector.setDefault(Server)
-    val main = org.robolectric.Robolectric.buildActivity(uz.ecma.ussd002.ui.main.MainActivity::class.java).setup().get()
-    waitUntil { main.findViewById<View>(R.id.progress_home).visibility == View.GONE }
-    shadowOf(main).clearNextStartedActivities()
-    return main
+    val controller = org.robolectric.Robolectric.buildActivity(uz.ecma.ussd002.ui.main.MainActivity::class.java).setup()
+    waitUntil { controller.get().findViewById<View>(R.id.progress_home).visibility == View.GONE }
+    shadowOf(controller.get()).clearNextStartedActivities()
+    return controller
 }
+
+fun startMain(): uz.ecma.ussd002.ui.main.MainActivity = startMainController().get()
 
 /** Moves Home's pager on to the operator with this id, as the next button does. */
 fun Activity.toOperator(id: Int) {
@@ -60,25 +62,43 @@ fun Activity.toOperator(id: Int) {
     waitUntil { (findViewById<View>(R.id.toolbar) as androidx.appcompat.widget.Toolbar).title == pager.adapter!!.getPageTitle(id - 1) }
 }
 
-/** While down, sends every connection through a proxy that is not there, as if the server had stopped. */
+/** Sends every connection through its proxy: none, or one that stands in for the server. */
 object Server : java.net.ProxySelector() {
-    var down = false
+    var proxy: java.net.Proxy = java.net.Proxy.NO_PROXY
 
     /** Asked by the HTTP client for each route, and by the JVM for each socket it opens. */
-    override fun select(uri: java.net.URI) = listOf(
-        if (down) java.net.Proxy(java.net.Proxy.Type.SOCKS, java.net.InetSocketAddress("127.0.0.1", 1)) else java.net.Proxy.NO_PROXY
-    )
+    override fun select(uri: java.net.URI) = listOf(proxy)
 
     override fun connectFailed(uri: java.net.URI, address: java.net.SocketAddress, e: java.io.IOException) {}
 }
 
-/** Runs the block with the server unreachable; an HTTP client built before or in it asks Server. */
-fun unreachableServer(block: () -> Unit) {
+/** Runs the block with every connection sent through this proxy; an HTTP client built before or in it asks Server. */
+private fun through(proxy: java.net.Proxy, block: () -> Unit) {
     java.net.ProxySelector.setDefault(Server)
-    Server.down = true
+    Server.proxy = proxy
     try {
         block()
     } finally {
-        Server.down = false
+        Server.proxy = java.net.Proxy.NO_PROXY
     }
+}
+
+/** Runs the block with the server unreachable: a SOCKS proxy that is not there, as if the server had stopped. */
+fun unreachableServer(block: () -> Unit) =
+    through(java.net.Proxy(java.net.Proxy.Type.SOCKS, java.net.InetSocketAddress("127.0.0.1", 1)), block)
+
+/** Runs the block with a server on this machine in the app's server's place, giving each request this raw HTTP answer. */
+fun serverAnswering(answer: String, block: () -> Unit) {
+    val socket = java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress())
+    kotlin.concurrent.thread(isDaemon = true) {
+        while (true) {
+            val client = runCatching { socket.accept() }.getOrNull() ?: break
+            client.use {
+                val request = it.getInputStream().bufferedReader()
+                while (!request.readLine().isNullOrEmpty()) continue
+                it.getOutputStream().write(answer.toByteArray())
+            }
+        }
+    }
+    socket.use { through(java.net.Proxy(java.net.Proxy.Type.HTTP, it.localSocketAddress), block) }
 }

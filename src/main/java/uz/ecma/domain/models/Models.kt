@@ -1,5 +1,6 @@
 package uz.ecma.domain.models
 
+import java.io.Serializable
 import uz.ecma.domain.models.enams.Language
 
 /** A text in each of the app's languages. */
@@ -11,7 +12,7 @@ data class Operator(
     val image: String?,
     val balansUssd: String,
     val networkUssd: String
-)
+) : Serializable
 
 data class Contact(val id: Int, val ussdOrPhone: String, val description: Text) {
     fun descriptionByLang(language: Language) = description[language]

@@ -56,7 +56,7 @@ class HomeScreen : BaseScreen(R.layout.fragment_home) {
         homeViewModel =
             ViewModelProvider(this, provideFactory).get(HomeViewModel::class.java)
         homeViewModel.operators.observe(viewLifecycleOwner, operatorObserver)
-        homeViewModel.renderView.observe(this, renderView)
+        homeViewModel.renderView.observe(viewLifecycleOwner, renderView)
         // Both dialogs can't be cancelled, so the only way out is OK, which closes the whole
         // activity.
         homeViewModel.error.observe(viewLifecycleOwner) { errorMsg ->
@@ -254,9 +254,9 @@ class HomeScreen : BaseScreen(R.layout.fragment_home) {
 
         DrawableCompat.setTint(wrappedDrawable, listColor[it.id!! - 1])
         // The same drawable instance is set on all three buttons, so they always share one tint.
-        requireView().findViewById<AppCompatImageView>(R.id.check_balance_btn).background = drawable
-        requireView().findViewById<AppCompatImageView>(R.id.check_internet_btn).background = drawable
-        requireView().findViewById<AppCompatImageView>(R.id.operator_btn).background = drawable
+        requireView().findViewById<AppCompatImageView>(R.id.check_balance_btn).background = wrappedDrawable
+        requireView().findViewById<AppCompatImageView>(R.id.check_internet_btn).background = wrappedDrawable
+        requireView().findViewById<AppCompatImageView>(R.id.operator_btn).background = wrappedDrawable
         requireView().findViewById<AppCompatImageView>(R.id.internet_bottom).supportImageTintList = colorStateList
         requireView().findViewById<AppCompatImageView>(R.id.ussd_bottom).supportImageTintList = colorStateList
         requireView().findViewById<AppCompatImageView>(R.id.tariff_bottom).supportImageTintList = colorStateList

@@ -40,11 +40,12 @@ class HomeViewModel @Inject constructor(
                 }
 
                 override suspend fun error(e: String) {
+                    _error.postValue(e)
                 }
 
-                // Only thrown exceptions reach the error LiveData, and their message may be null.
+                // A thrown exception's message may be null; its name then stands in for it.
                 override suspend fun exception(e: Exception) {
-                    _error.postValue(e.message)
+                    _error.postValue(e.message ?: e.toString())
                 }
 
                 override suspend fun `finally`() {
@@ -54,7 +55,8 @@ class HomeViewModel @Inject constructor(
     }
 
     fun setCurrentOperator(idOperator: Int) {
-        viewModelScope.launch(Dispatchers.IO) {
+        // On the main thread, so that quick page changes are stored in the order they are made.
+        viewModelScope.launch {
             // The shared current operator is stored before renderView is posted, so observers
             // reading it see the newly chosen operator.
             currentOperator.operator = operatorUseCase.operatorRepository.getData(idOperator)

@@ -10,6 +10,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
+import androidx.core.os.bundleOf
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -27,7 +28,14 @@ import uz.ecma.domain.models.Operator
 import uz.ecma.ussd002.R
 import uz.ecma.ussd002.ui.base.BaseScreen
 
-class OperatorPagerScreen(var data: Operator) : BaseScreen(R.layout.pager_operator_fragment) {
+class OperatorPagerScreen() : BaseScreen(R.layout.pager_operator_fragment) {
+    /** Kept in the arguments, so that a page the system makes again has its operator. */
+    constructor(data: Operator) : this() {
+        arguments = bundleOf("data" to data)
+    }
+
+    val data get() = requireArguments().getSerializable("data") as Operator
+
     @Inject
     lateinit var opImage: List<Bitmap>
     override fun onViewCreate(view: View, savedInstanceState: Bundle?) {
