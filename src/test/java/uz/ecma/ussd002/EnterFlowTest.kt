@@ -32,6 +32,20 @@ class EnterFlowTest {
     }
 
     @Test
+    fun theIntroductionPagesOutliveARecreation() {
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        controller.get().click(R.id.next_view)
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val splash = controller.get()
+        assertTrue(splash.window.decorView.texts().contains(splash.getString(R.string.statistic_main_text)))
+        repeat(3) { splash.click(R.id.next_view) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(splash.screen() is LanguageScreen)
+    }
+
+    @Test
     fun skipLeavesTheIntroductionForLanguageChoice() {
         val splash = splash()
         splash.click(R.id.pass_btn)

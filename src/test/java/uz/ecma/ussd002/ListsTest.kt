@@ -22,7 +22,8 @@ import uz.ecma.ussd002.ui.main.MainActivity
 /** The lists that Home's buttons and the bottom navigation open, on the stub server's data. */
 @RunWith(RobolectricTestRunner::class)
 class ListsTest {
-    private val main: MainActivity = startMain()
+    private val controller = startMainController()
+    private val main: MainActivity get() = controller.get()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -106,6 +107,11 @@ class ListsTest {
             rows[0].findViewById<View>(card).performClick()
             assertEquals(code, dialled())
         }
+        // The system makes the pages again from their saved state, as after a rotation.
+        controller.recreate()
+        idle()
+        val page = main.screen().childFragmentManager.findFragmentByTag("f1")!!
+        assertEquals(listOf(expected[1].first), rowsOf(page).map { it.text(title) })
     }
 
     @Test

@@ -4,16 +4,22 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.os.bundleOf
 import uz.ecma.ussd002.R
 import uz.ecma.ussd002.ui.base.BaseScreen
 
 /**
- * One intro page; image, main text and description are resource ids, applied as given when the
- * view is created.
+ * One intro page; image, main text and description are resource ids, kept in the arguments so that
+ * a page the system makes again has them, and applied as given when the view is created.
  */
-class IntroductionScreen(
-  val image: Int, val mainText: Int, val additional: Int,
-) : BaseScreen(R.layout.item_introduction_pager) {
+class IntroductionScreen() : BaseScreen(R.layout.item_introduction_pager) {
+    constructor(image: Int, mainText: Int, additional: Int) : this() {
+        arguments = bundleOf("image" to image, "mainText" to mainText, "additional" to additional)
+    }
+
+    val image get() = requireArguments().getInt("image")
+    val mainText get() = requireArguments().getInt("mainText")
+    val additional get() = requireArguments().getInt("additional")
 
     override fun onViewCreate(view: View, savedInstanceState: Bundle?) {
         view.findViewById<AppCompatImageView>(R.id.pager_image).setImageResource(image)

@@ -3,6 +3,7 @@ package uz.ecma.ussd002.ui.main.daqiqa.list
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import javax.inject.Inject
 import uz.ecma.domain.models.enams.Language
 import uz.ecma.domain.repository.CurrentOperator
@@ -14,7 +15,14 @@ import uz.ecma.ussd002.util.initViewModel
 import uz.ecma.ussd002.viewmodles.ViewModelProvideFactory
 
 /** One minute category's packages; a tap dials the package's code on the operator's SIM. */
-class DaqiqaScreen(private val categoryId: Int) : BaseScreen(R.layout.fragment_list) {
+class DaqiqaScreen() : BaseScreen(R.layout.fragment_list) {
+    /** Kept in the arguments, so that a page the system makes again has its category. */
+    constructor(categoryId: Int) : this() {
+        arguments = bundleOf("categoryId" to categoryId)
+    }
+
+    private val categoryId get() = requireArguments().getInt("categoryId")
+
     @Inject
     lateinit var provideFactory: ViewModelProvideFactory
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
@@ -17,7 +18,14 @@ import uz.ecma.ussd002.util.initViewModel
 import uz.ecma.ussd002.viewmodles.ViewModelProvideFactory
 
 /** One internet category's packages; a tap activates the package on the operator's SIM. */
-class InternetScreen(private val categoryId: Int) : BaseScreen(R.layout.fragment_list) {
+class InternetScreen() : BaseScreen(R.layout.fragment_list) {
+    /** Kept in the arguments, so that a page the system makes again has its category. */
+    constructor(categoryId: Int) : this() {
+        arguments = bundleOf("categoryId" to categoryId)
+    }
+
+    private val categoryId get() = requireArguments().getInt("categoryId")
+
     @Inject
     lateinit var provideFactory: ViewModelProvideFactory
 
