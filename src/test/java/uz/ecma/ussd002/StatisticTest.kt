@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.util.Calendar
+import java.util.concurrent.CountDownLatch
 import lecho.lib.hellocharts.view.PieChartView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import uz.ecma.ussd002.ui.main.MainActivity
+import uz.ecma.ussd002.ui.main.home.HomeScreen
 import uz.ecma.ussd002.ui.main.statistic.StatisticScreen
 
 /** The phone's contacts and call log, as the host would give them. */
@@ -26,6 +29,9 @@ class PhoneBook : ContentProvider() {
     companion object {
         var numbers = listOf<String>()
         var calls = listOf<Array<Any>>()
+
+        /** The call log's rows are read only once it opens. */
+        var callLogOpen = CountDownLatch(0)
     }
 
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
@@ -34,8 +40,9 @@ class PhoneBook : ContentProvider() {
                 .apply { numbers.indices.forEach { addRow(arrayOf(it, 1)) } }
             "phones" -> MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER))
                 .apply { addRow(arrayOf(numbers[args!![0].toInt()])) }
-            else -> MatrixCursor(arrayOf(CallLog.Calls.NUMBER, CallLog.Calls.TYPE, CallLog.Calls.DATE, CallLog.Calls.DURATION))
-                .apply { calls.forEach { addRow(it) } }
+            else -> object : MatrixCursor(arrayOf(CallLog.Calls.NUMBER, CallLog.Calls.TYPE, CallLog.Calls.DATE, CallLog.Calls.DURATION)) {
+                override fun onMove(oldPosition: Int, newPosition: Int) = callLogOpen.await().let { super.onMove(oldPosition, newPosition) }
+            }.apply { calls.forEach { addRow(it) } }
         }
 
     override fun onCreate() = true
@@ -50,7 +57,7 @@ class StatisticTest {
     private val hourAgo = System.currentTimeMillis() - 3_600_000
     private val twoMonthsAgo = System.currentTimeMillis() - 60L * 24 * 3_600_000
 
-    private fun statistic(numbers: List<String>, calls: List<Array<Any>>): Pair<StatisticScreen, View> {
+    private fun open(numbers: List<String>, calls: List<Array<Any>>): Pair<MainActivity, StatisticScreen> {
         PhoneBook.numbers = numbers
         PhoneBook.calls = calls
         Robolectric.buildContentProvider(PhoneBook::class.java).create(ContactsContract.AUTHORITY)
@@ -58,7 +65,11 @@ class StatisticTest {
         val main = startMain()
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_statistic
         waitUntil { main.screen() is StatisticScreen }
-        val screen = main.screen() as StatisticScreen
+        return main to main.screen() as StatisticScreen
+    }
+
+    private fun statistic(numbers: List<String>, calls: List<Array<Any>>): Pair<StatisticScreen, View> {
+        val (_, screen) = open(numbers, calls)
         waitUntil { screen.view?.findViewById<View>(R.id.progress_statistic)?.visibility == View.GONE }
         return screen to screen.requireView()
     }
@@ -92,6 +103,36 @@ class StatisticTest {
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
         waitUntil { view.slices().size == 3 }
         assertEquals(listOf("Mobiuz\n33.3%", "Uzmobile\n50.0%", "Ucell\n16.7%"), view.slices())
+    }
+
+    @Test
+    fun contactsAreCountedOnceWhenTheViewIsMadeAgain() {
+        val (screen, view) = statistic(listOf("+998971234567"), emptyList())
+        waitUntil { view.findViewById<TextView>(R.id.mobiuz_count).text.isNotEmpty() }
+        screen.parentFragmentManager.beginTransaction().detach(screen).commitNow()
+        screen.parentFragmentManager.beginTransaction().attach(screen).commitNow()
+        val again = screen.requireView().findViewById<TextView>(R.id.mobiuz_count)
+        waitUntil { again.text.isNotEmpty() }
+        assertEquals("1", again.text.toString())
+    }
+
+    @Test
+    fun leavingBeforeTheCallLogIsReadTouchesNothingOfTheScreen() {
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        PhoneBook.callLogOpen = CountDownLatch(1)
+        try {
+            val (main, screen) = open(emptyList(), listOf(call("+998971234567", CallLog.Calls.OUTGOING_TYPE, hourAgo, 60)))
+            main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_home
+            waitUntil { main.screen() is HomeScreen }
+            PhoneBook.callLogOpen.countDown()
+            waitUntil { screen.job.children.none() }
+        } finally {
+            PhoneBook.callLogOpen.countDown()
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

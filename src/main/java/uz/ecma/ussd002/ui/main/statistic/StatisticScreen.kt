@@ -104,11 +104,12 @@ class StatisticScreen() : BaseScreen(R.layout.fragment_statistic) {
         } else {
             newMonth = month - 1
         }
+        // Day 1 first, so that changing the month can't overflow; the day is then kept within the
+        // new month, so that 31 March steps back to 28 February in a non-leap year.
+        startCal.set(Calendar.DAY_OF_MONTH, 1)
         startCal.set(Calendar.YEAR, year)
         startCal.set(Calendar.MONTH, newMonth)
-        // The default lenient Calendar rolls an overflowing day forward: 31 March becomes 31
-        // February, which resolves to 3 March in a non-leap year.
-        startCal.set(Calendar.DAY_OF_MONTH, day)
+        startCal.set(Calendar.DAY_OF_MONTH, minOf(day, startCal.getActualMaximum(Calendar.DAY_OF_MONTH)))
         val dateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.US)
         start = dateFormat.format(startCal.time)
         startDate.text = start
@@ -125,6 +126,13 @@ class StatisticScreen() : BaseScreen(R.layout.fragment_statistic) {
      * Contacts without a phone number are skipped.
      */
     private fun getContactList() {
+        // Counters are reset because this runs again whenever the view is made again; without the
+        // reset, contacts would be counted twice.
+        mobiuzNumber = 0
+        uzmobileNumber = 0
+        ucellNumber = 0
+        beelineNumber = 0
+        perfectumNumber = 0
         val contentResolver = activity!!.contentResolver
         CoroutineScope(Dispatchers.IO + job).launch {
             val cur = contentResolver.query(ContactsContract.Contacts.CONTENT_URI,
@@ -148,6 +156,7 @@ class StatisticScreen() : BaseScreen(R.layout.fragment_statistic) {
                     }
                 }
             }
+            cur?.close()
             // Views may only be touched on the main thread, so the totals are posted there after
             // the loop finishes.
             CoroutineScope(Dispatchers.Main + job).launch {
@@ -261,7 +270,7 @@ class StatisticScreen() : BaseScreen(R.layout.fragment_statistic) {
                         val time = startCal.time.time - ((startCal.get(Calendar.HOUR_OF_DAY) * 3600)
                                 + (startCal.get(Calendar.MINUTE) * 60) + startCal.get(Calendar.SECOND)) * 1000
                         // Both bounds are inclusive. endCal keeps the time of day it was created
-                        // with, because the picker only sets its date fields.
+                        // with until an end date is picked, which then counts to its last moment.
                         if (calendar.time.time >= time && calendar.time.time <= endCal.time.time)
                             sortCallDuration(phNumber, Integer.parseInt(callDuration))
                     } else {
@@ -276,6 +285,12 @@ class StatisticScreen() : BaseScreen(R.layout.fragment_statistic) {
             }
 
         }
+    }
+
+    /** Nothing started for this screen may touch it once it is gone. */
+    override fun onDestroy() {
+        super.onDestroy()
+        job.cancel()
     }
 
     /**
@@ -371,6 +386,10 @@ class StatisticScreen() : BaseScreen(R.layout.fragment_statistic) {
                         endCal.set(Calendar.YEAR, year)
                         endCal.set(Calendar.MONTH, monthOfYear)
                         endCal.set(Calendar.DAY_OF_MONTH, dayOfMonth)
+                        endCal.set(Calendar.HOUR_OF_DAY, 23)
+                        endCal.set(Calendar.MINUTE, 59)
+                        endCal.set(Calendar.SECOND, 59)
+                        endCal.set(Calendar.MILLISECOND, 999)
                         end = sdf.format(endCal.time)
                         endDate.text = end
                     }
