@@ -32,7 +32,7 @@ object RunUssd {
      * when none is that operator's, else without choosing a slot.
      */
     fun activate(context: Context, simCards: SimCardRepository, operatorName: String, code: String) {
-        if (Build.VERSION.SDK_INT >= 23 && simCards.simCards.isNotEmpty()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && simCards.simCards.isNotEmpty()) {
             if (simCards.isHave(operatorName)) {
                 newCall(context, code, simCards.getSlotNumber(operatorName))
             } else Toast.makeText(

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -15,7 +16,7 @@ class IntroductionPagerScreen : BaseScreen(R.layout.introduction_page_screen) {
 
 
     override fun onViewCreate(view: View, savedInstanceState: Bundle?) {
-        val pagerAdapter = IntrPagerAdapter(childFragmentManager, 1)
+        val pagerAdapter = IntrPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
         pagerAdapter.addFragment(
             IntroductionScreen(
                 R.drawable.click_payme_pager,

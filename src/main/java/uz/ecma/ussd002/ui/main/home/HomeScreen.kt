@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
@@ -51,7 +52,7 @@ class HomeScreen : BaseScreen(R.layout.fragment_home) {
         pager = view.findViewById(R.id.operator_pager)
         hideImage = view.findViewById(R.id.hide_screen_view)
         progress = view.findViewById(R.id.progress_home)
-        pagerAdapter = IntrPagerAdapter(childFragmentManager, 1)
+        pagerAdapter = IntrPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
 
         homeViewModel =
             ViewModelProvider(this, provideFactory).get(HomeViewModel::class.java)
@@ -153,7 +154,7 @@ class HomeScreen : BaseScreen(R.layout.fragment_home) {
             .setOnClickListener {
                 // The per-slot call is used only on API 23 and up when SIM cards were found;
                 // otherwise the code is dialled without choosing a slot.
-                if (Build.VERSION.SDK_INT >= 23 && homeViewModel.simCards.simCards.isNotEmpty()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && homeViewModel.simCards.simCards.isNotEmpty()) {
                     // The SIM is matched by operator name; if none matches, a short toast naming
                     // the operator is shown and nothing is dialled.
                     if (homeViewModel.simCards.isHave(operators[pager.currentItem].name!!)) {
@@ -176,7 +177,7 @@ class HomeScreen : BaseScreen(R.layout.fragment_home) {
         requireView().findViewById<AppCompatImageView>(R.id.check_balance_btn)
             .setOnClickListener {
                 // Same slot logic as the internet button, but it dials the balance code.
-                if (Build.VERSION.SDK_INT >= 23 && homeViewModel.simCards.simCards.isNotEmpty()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && homeViewModel.simCards.simCards.isNotEmpty()) {
                     if (homeViewModel.simCards.isHave(operators[pager.currentItem].name!!)) {
                         RunUssd.newCall(
                             context!!,
@@ -219,7 +220,7 @@ class HomeScreen : BaseScreen(R.layout.fragment_home) {
             hideProgress()
         }
         operators = ArrayList(operatorsList)
-        pagerAdapter = IntrPagerAdapter(childFragmentManager, 1)
+        pagerAdapter = IntrPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
         operatorsList.forEach {
             pagerAdapter.addFragment(OperatorPagerScreen(it), it.name!!)
         }

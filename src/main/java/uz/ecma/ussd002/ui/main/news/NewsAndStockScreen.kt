@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import javax.inject.Inject
@@ -26,7 +27,7 @@ class NewsAndStockScreen : BaseScreen(R.layout.news_pager_fragment) {
     lateinit var listColor: List<Int>
     override fun onViewCreate(view: View, savedInstanceState: Bundle?) {
         (activity as MainActivity).setToolbarName(R.string.news)
-        val viewPager = IntrPagerAdapter(childFragmentManager, 1)
+        val viewPager = IntrPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
         viewPager.addFragment(
             NewsScreen(),
             resources.getString(R.string.news)

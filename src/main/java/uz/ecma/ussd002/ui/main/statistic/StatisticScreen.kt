@@ -335,10 +335,10 @@ class StatisticScreen() : BaseScreen(R.layout.fragment_statistic) {
         pieChartData.setValueLabelTextSize(14)
         pieChartData.setHasCenterCircle(true).setCenterText1(getString(R.string.call_time))
         pieChartData.setCenterText1FontSize(16)
-        pieChartData.setCenterText1Color(Color.parseColor("#000000"))
+        pieChartData.setCenterText1Color(Color.BLACK)
         pieChartData.setHasCenterCircle(true).setCenterText2(getString(R.string.in_percent))
         pieChartData.setCenterText2FontSize(16)
-        pieChartData.setCenterText2Color(Color.parseColor("#000000"))
+        pieChartData.setCenterText2Color(Color.BLACK)
 
         pieChartView.setPieChartData(pieChartData)
         // When every share is zero, the no-info text is shown alongside the empty chart.
