@@ -77,7 +77,7 @@ class OperatorPagerScreen() : BaseScreen(R.layout.pager_operator_fragment) {
                         val proportion = resource!!.toBitmap().width.toFloat() / resource.toBitmap().height
                         val imageHeight = (190f / proportion).roundToInt()
                         val foregroundImage = resource.toBitmap(190, imageHeight, Bitmap.Config.ARGB_8888)
-                        val bitmap = mergeBitmap2(back, foregroundImage, ((200 - imageHeight) / 2).toFloat())
+                        val bitmap = mergeBitmap(back, foregroundImage, ((200 - imageHeight) / 2).toFloat())
                         if (bitmap != null) {
                             requireView().findViewById<AppCompatImageView>(R.id.operator_image)
                                 .setImageBitmap(bitmap)
@@ -113,7 +113,7 @@ class OperatorPagerScreen() : BaseScreen(R.layout.pager_operator_fragment) {
      * The result always has src's size. The watermark is drawn 5 px from the left, so a 190 px
      * logo on 200 px leaves 5 px on each side. Returns null only when an input is null.
      */
-    private fun mergeBitmap2(src: Bitmap?, watermark: Bitmap?, top: Float): Bitmap? {
+    private fun mergeBitmap(src: Bitmap?, watermark: Bitmap?, top: Float): Bitmap? {
         if (src == null || watermark == null) {
             return null
         }

@@ -27,17 +27,17 @@ class NewsAndStockScreen : BaseScreen(R.layout.news_pager_fragment) {
     lateinit var listColor: List<Int>
     override fun onViewCreate(view: View, savedInstanceState: Bundle?) {
         (activity as MainActivity).setToolbarName(R.string.news)
-        val viewPager = IntrPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
-        viewPager.addFragment(
+        val pagerAdapter = IntrPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
+        pagerAdapter.addFragment(
             NewsScreen(),
             resources.getString(R.string.news)
         )
-        viewPager.addFragment(
+        pagerAdapter.addFragment(
             AksiyaScreen(),
             resources.getString(R.string.stock)
         )
 
-        requireView().findViewById<ViewPager>(R.id.pager).adapter = viewPager
+        requireView().findViewById<ViewPager>(R.id.pager).adapter = pagerAdapter
         requireView().findViewById<TabLayout>(R.id.tab)
             .setupWithViewPager(requireView().findViewById(R.id.pager))
         // Operator ids map one-based onto listColor: id 1 takes index 0. A null operator, or an id
@@ -88,7 +88,7 @@ class NewsAndStockScreen : BaseScreen(R.layout.news_pager_fragment) {
             requireView().findViewById<TabLayout>(R.id.tab).getTabAt(i)!!
                 .setCustomView(R.layout.custom_tab_item)
             requireView().findViewById<TabLayout>(R.id.tab).getTabAt(i)!!.customView!!
-                .findViewById<AppCompatTextView>(R.id.tab_text).text = viewPager.getPageTitle(i)
+                .findViewById<AppCompatTextView>(R.id.tab_text).text = pagerAdapter.getPageTitle(i)
             requireView().findViewById<TabLayout>(R.id.tab).getTabAt(i)!!.customView!!
                 .findViewById<AppCompatTextView>(R.id.tab_text).setTextColor(operatorColor)
         }
