@@ -46,8 +46,7 @@ class OperatorScreen : BaseScreen(R.layout.fragment_operator) {
                     RunUssd.call(context!!, contact.ussdOrPhone)
                 }
             }
-            val alertDialog: AlertDialog = builder.create()
-            alertDialog.show()
+            builder.create().show()
 
         }
         requireView().findViewById<RecyclerView>(R.id.recyclerViewOperator).also {

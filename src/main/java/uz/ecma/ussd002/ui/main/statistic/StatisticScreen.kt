@@ -84,9 +84,9 @@ class StatisticScreen() : BaseScreen(R.layout.fragment_statistic) {
         progress.visibility = View.VISIBLE
         pieChartView.visibility = View.GONE
         noInfo.visibility = View.GONE
-        val calendar = System.currentTimeMillis()
+        val now = System.currentTimeMillis()
         val calendarFormat = SimpleDateFormat("dd.MM.yyyy", Locale.ENGLISH)
-        end = calendarFormat.format(calendar)
+        end = calendarFormat.format(now)
         startCal = Calendar.getInstance()
         endCal = Calendar.getInstance()
         startCal.time = Date(System.currentTimeMillis())
@@ -306,31 +306,31 @@ class StatisticScreen() : BaseScreen(R.layout.fragment_statistic) {
         formatter.maximumFractionDigits = 1
         formatter.minimumFractionDigits = 1
         formatter.roundingMode = RoundingMode.HALF_UP
-        mobiuzPercent = formatter.format(((mobiuzDuration * 1.0f * 100f).toDouble() / sum)).toFloat()
-        ucellPercent = formatter.format(((ucellDuration * 1.0f * 100f).toDouble() / sum)).toFloat()
-        beelinePercent = formatter.format(((beelineDuration * 1.0f * 100f).toDouble() / sum)).toFloat()
-        uzmobilePercent = formatter.format(((uzmobileDuration * 1.0f * 100f).toDouble() / sum)).toFloat()
-        perfectumPercent = formatter.format(((perfectumDuration * 1.0f * 100f).toDouble() / sum)).toFloat()
+        mobiuzPercent = formatter.format(((mobiuzDuration * 100f).toDouble() / sum)).toFloat()
+        ucellPercent = formatter.format(((ucellDuration * 100f).toDouble() / sum)).toFloat()
+        beelinePercent = formatter.format(((beelineDuration * 100f).toDouble() / sum)).toFloat()
+        uzmobilePercent = formatter.format(((uzmobileDuration * 100f).toDouble() / sum)).toFloat()
+        perfectumPercent = formatter.format(((perfectumDuration * 100f).toDouble() / sum)).toFloat()
         // Zero shares get no slice, including any share that rounds to 0.0 (below 0.05%). Because
         // of rounding, the slices need not add up to exactly 100.
-        val colors = ArrayList<SliceValue>()
+        val slices = ArrayList<SliceValue>()
         if (mobiuzPercent != 0f)
-            colors.add(SliceValue(mobiuzPercent, Color.parseColor("#f00000"))
+            slices.add(SliceValue(mobiuzPercent, Color.parseColor("#f00000"))
                     .setLabel("Mobiuz\n" + mobiuzPercent + "%"))
         if (uzmobilePercent != 0f)
-            colors.add(SliceValue(uzmobilePercent, Color.parseColor("#1584c7"))
+            slices.add(SliceValue(uzmobilePercent, Color.parseColor("#1584c7"))
                     .setLabel("Uzmobile\n" + uzmobilePercent + "%"))
         if (ucellPercent != 0f)
-            colors.add(SliceValue(ucellPercent, Color.parseColor("#6e3ddf"))
+            slices.add(SliceValue(ucellPercent, Color.parseColor("#6e3ddf"))
                     .setLabel("Ucell\n" + ucellPercent + "%"))
         if (perfectumPercent != 0f)
-            colors.add(SliceValue(perfectumPercent, Color.parseColor("#FF5E12"))
+            slices.add(SliceValue(perfectumPercent, Color.parseColor("#FF5E12"))
                     .setLabel("Perfectum\n" + perfectumPercent + "%"))
         if (beelinePercent != 0f)
-            colors.add(SliceValue(beelinePercent, Color.parseColor("#fd9113"))
+            slices.add(SliceValue(beelinePercent, Color.parseColor("#fd9113"))
                     .setLabel("Beeline\n" + beelinePercent + "%"))
 
-        val pieChartData = PieChartData(colors)
+        val pieChartData = PieChartData(slices)
         pieChartData.setHasLabels(true)
         pieChartData.setValueLabelTextSize(14)
         pieChartData.setHasCenterCircle(true).setCenterText1(getString(R.string.call_time))
