@@ -2,11 +2,9 @@ package uz.ecma.ussd002.ui.main.home
 
 import android.content.DialogInterface
 import android.content.res.ColorStateList
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
-import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -152,46 +150,15 @@ class HomeScreen : BaseScreen(R.layout.fragment_home) {
 
         requireView().findViewById<AppCompatImageView>(R.id.check_internet_btn)
             .setOnClickListener {
-                // The per-slot call is used only on API 23 and up when SIM cards were found;
-                // otherwise the code is dialled without choosing a slot.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && homeViewModel.simCards.simCards.isNotEmpty()) {
-                    // The SIM is matched by operator name; if none matches, a short toast naming
-                    // the operator is shown and nothing is dialled.
-                    if (homeViewModel.simCards.isHave(operators[pager.currentItem].name!!)) {
-                        RunUssd.newCall(
-                            context!!,
-                            operators[pager.currentItem].networkUssd,
-                            homeViewModel.simCards.getSlotNumber(operators[pager.currentItem].name!!)
-                        )
-                    } else Toast.makeText(
-                        context,
-                        "Sizning telefoningizda ${operators[pager.currentItem].name} sim kartasi mavjud emas",
-                        Toast.LENGTH_SHORT
-                    ).show()
-
-                } else {
-                    RunUssd.call(context!!, operators[pager.currentItem].networkUssd)
-                }
+                val operator = operators[pager.currentItem]
+                RunUssd.activate(context!!, homeViewModel.simCards, operator.name!!, operator.networkUssd)
             }
 
         requireView().findViewById<AppCompatImageView>(R.id.check_balance_btn)
             .setOnClickListener {
                 // Same slot logic as the internet button, but it dials the balance code.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && homeViewModel.simCards.simCards.isNotEmpty()) {
-                    if (homeViewModel.simCards.isHave(operators[pager.currentItem].name!!)) {
-                        RunUssd.newCall(
-                            context!!,
-                            operators[pager.currentItem].balansUssd,
-                            homeViewModel.simCards.getSlotNumber(operators[pager.currentItem].name!!)
-                        )
-                    } else Toast.makeText(
-                        context,
-                        "Sizning telefoningizda ${operators[pager.currentItem].name} sim kartasi mavjud emas",
-                        Toast.LENGTH_SHORT
-                    ).show()
-                } else {
-                    RunUssd.call(context!!, operators[pager.currentItem].balansUssd)
-                }
+                val operator = operators[pager.currentItem]
+                RunUssd.activate(context!!, homeViewModel.simCards, operator.name!!, operator.balansUssd)
             }
 
         requireView().findViewById<AppCompatImageView>(R.id.operator_btn)
